@@ -1,0 +1,8 @@
+// Stand-in for the game's GlStateManager: blend factors.
+package com.mojang.blaze3d.platform;
+
+public class GlStateManager {
+    public enum SourceFactor { ONE, SRC_ALPHA }
+
+    public enum DestFactor { ONE_MINUS_SRC_ALPHA }
+}

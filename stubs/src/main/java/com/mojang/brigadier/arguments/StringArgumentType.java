@@ -1,0 +1,17 @@
+// Stand-in for Brigadier's StringArgumentType: word() takes one word.
+package com.mojang.brigadier.arguments;
+
+import com.mojang.brigadier.context.CommandContext;
+
+public class StringArgumentType implements ArgumentType<String> {
+    private static final StringArgumentType WORD = new StringArgumentType();
+
+    public static StringArgumentType word() { return WORD; }
+
+    public static String getString(CommandContext<?> context, String name) {
+        return context.getArgument(name, String.class);
+    }
+
+    @Override
+    public String parse(String word) { return word; }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the game's GameRenderer: its shaders.
+package net.minecraft.client.renderer;
+
+public class GameRenderer {
+    private static final ShaderInstance POSITION_COLOR = new ShaderInstance("position_color");
+
+    public static ShaderInstance m_172811_() { return POSITION_COLOR; }
+}

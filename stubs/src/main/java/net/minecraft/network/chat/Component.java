@@ -1,0 +1,8 @@
+// Stand-in for the game's Component: a piece of text.
+package net.minecraft.network.chat;
+
+public interface Component {
+    String getString();
+
+    static MutableComponent m_237113_(String text) { return new MutableComponent(text); }
+}

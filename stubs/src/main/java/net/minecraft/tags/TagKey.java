@@ -1,0 +1,14 @@
+// Stand-in for the game's TagKey: a named set of blocks.
+package net.minecraft.tags;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public class TagKey<T> {
+    public final String name;
+    public final Set<T> values = new HashSet<>();
+
+    public TagKey(String name) {
+        this.name = name;
+    }
+}
