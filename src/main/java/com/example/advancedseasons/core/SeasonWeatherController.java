@@ -173,7 +173,7 @@ public class SeasonWeatherController {
 
             if (season == SeasonManager.Season.AUTUMN && WeatherConfig.ENABLE_AUTUMN_LEAF_PILES.get() && level.m_213780_().m_188503_(3) == 0) {
                 BlockPos targetPos = player.m_20183_().m_7918_(level.m_213780_().m_188503_(40) - 20, 0, level.m_213780_().m_188503_(40) - 20);
-                targetPos = level.m_5452_(Heightmap.Types.MOTION_BLOCKING, targetPos);
+                targetPos = level.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, targetPos);
                 
                 if (level.m_8055_(targetPos).m_60795_() && level.m_8055_(targetPos.m_7495_()).m_60713_(Blocks.f_50440_)) {
                     boolean isUnderTree = false;
