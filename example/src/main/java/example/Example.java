@@ -154,10 +154,10 @@ public class Example {
                 mc.blockColors.getColor(Blocks.f_50050_.m_49966_(), mc.f_91073_, beside, 0));
         GuiGraphics.Fill flash = mc.lastFrame.fills.stream().filter(f -> (f.argb() & 0xFFFFFF) == 0xFFFFFF).findFirst().orElse(null);
         System.out.println("  flash: " + (flash == null ? "none" : "white, alpha " + (flash.argb() >>> 24)));
-        if (mc.f_91060_.rainModelView == null) {
+        if (level.m_46722_(1.0F) == 0) {
             System.out.println("  rain: none");
         } else {
-            Vector3f up = mc.f_91060_.rainModelView.transformDirection(new Vector3f(0, 1, 0)).normalize();
+            Vector3f up = mc.f_91060_.weatherModelView.transformDirection(new Vector3f(0, 1, 0)).normalize();
             System.out.printf(Locale.ROOT, "  rain tilt: %.1f degrees%n", Math.toDegrees(Math.acos(up.y)));
         }
     }

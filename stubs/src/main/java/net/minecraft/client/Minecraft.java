@@ -91,7 +91,7 @@ public class Minecraft {
         PoseStack pose = new PoseStack();
         stage(RenderLevelStageEvent.Stage.AFTER_TRANSLUCENT_BLOCKS, pose, partialTick, camera);
         stage(RenderLevelStageEvent.Stage.AFTER_PARTICLES, pose, partialTick, camera);
-        f_91060_.renderSnowAndRain(f_91073_, partialTick);
+        f_91060_.renderSnowAndRain(partialTick);
         stage(RenderLevelStageEvent.Stage.AFTER_WEATHER, pose, partialTick, camera);
         FogRenderer.setupFog(camera, FogRenderer.FogMode.FOG_TERRAIN, f_91066_.m_231984_().m_231551_() * 16);
         FogRenderer.setupColor(camera);
