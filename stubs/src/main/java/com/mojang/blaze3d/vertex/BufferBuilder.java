@@ -1,6 +1,8 @@
 // Stand-in for the game's BufferBuilder: counts the vertices begun and sums their colours.
 package com.mojang.blaze3d.vertex;
 
+import java.util.Arrays;
+
 import org.joml.Matrix4f;
 
 public class BufferBuilder {
@@ -10,7 +12,7 @@ public class BufferBuilder {
 
     public void m_166779_(VertexFormat.Mode mode, VertexFormat format) {
         vertices = 0;
-        java.util.Arrays.fill(colorSum, 0);
+        Arrays.fill(colorSum, 0);
     }
 
     public BufferBuilder m_252986_(Matrix4f matrix, float x, float y, float z) { return this; }
