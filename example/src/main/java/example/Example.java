@@ -81,6 +81,14 @@ public class Example {
         }
     }
 
+    /** Both sides' players move forward at that speed each tick. */
+    public static void walk(Minecraft mc, double speed) {
+        for (Entity player : new Entity[] { mc.server.player, mc.f_91074_ }) {
+            double yaw = Math.toRadians(player.m_146908_());
+            player.setDeltaMovement(new Vec3(-Math.sin(yaw) * speed, 0, Math.cos(yaw) * speed));
+        }
+    }
+
     private static void act(Minecraft mc, String line) {
         String[] word = line.split(" +");
         Level level = mc.server.level;
@@ -91,13 +99,7 @@ public class Example {
             }
             case "time" -> mc.server.level.m_8615_(Long.parseLong(word[1]));
             case "go" -> go(mc, Double.parseDouble(word[1]), Double.parseDouble(word[2]));
-            case "walk" -> {
-                double speed = Double.parseDouble(word[1]);
-                for (Entity player : new Entity[] { mc.server.player, mc.f_91074_ }) {
-                    double yaw = Math.toRadians(player.m_146908_());
-                    player.setDeltaMovement(new Vec3(-Math.sin(yaw) * speed, 0, Math.cos(yaw) * speed));
-                }
-            }
+            case "walk" -> walk(mc, Double.parseDouble(word[1]));
             case "strike" -> mc.lightningArrives(mc.f_91074_.m_20185_() + Double.parseDouble(word[1]), mc.f_91074_.m_20186_(), mc.f_91074_.m_20189_());
             case "wait" -> waitTicks(mc, Integer.parseInt(word[1]));
             case "esc" -> {
@@ -117,13 +119,18 @@ public class Example {
         }
     }
 
-    private static void waitTicks(Minecraft mc, int ticks) {
-        Level level = mc.server.level;
+    /** Forgets the particles, block changes, sounds, re-rendered chunks and title the game kept so far. */
+    public static void clearKept(Minecraft mc) {
         mc.f_91073_.particles.clear();
-        level.world.changes.clear();
+        mc.server.level.world.changes.clear();
         mc.m_91106_().played.clear();
         mc.f_91060_.dirty.clear();
         mc.f_91065_.title = null;
+    }
+
+    private static void waitTicks(Minecraft mc, int ticks) {
+        Level level = mc.server.level;
+        clearKept(mc);
         Tesselator.drawnVertices = 0;
         int entities = level.entities.size();
         for (int i = 0; i < ticks; i++) mc.runTick();

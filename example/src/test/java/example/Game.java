@@ -7,9 +7,7 @@ import java.nio.file.Path;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.Vec3;
 
 /** Loads the mod once, as the stand-in game does, and lays the example's world anew for each test. */
 final class Game {
@@ -42,19 +40,10 @@ final class Game {
         level.world.rain = 0;
         level.world.thunder = 0;
         MC.server.level.m_8615_(dayTime);
-        for (Entity player : new Entity[] { MC.server.player, MC.f_91074_ }) player.setDeltaMovement(new Vec3(0, 0, 0));
+        Example.walk(MC, 0);
         Example.go(MC, 0, 0);
-        clearKept();
+        Example.clearKept(MC);
         return level;
-    }
-
-    /** Forgets the particles, block changes, sounds, re-rendered chunks and title kept so far. */
-    static void clearKept() {
-        MC.f_91073_.particles.clear();
-        MC.server.level.world.changes.clear();
-        MC.m_91106_().played.clear();
-        MC.f_91060_.dirty.clear();
-        MC.f_91065_.title = null;
     }
 
     static void ticks(int n) {

@@ -41,7 +41,7 @@ class SeasonWorldTest {
         assertNull(Game.FIRST_TICK_TITLE);
         Game.world(4 * DAY - 30);
         Game.ticks(5);
-        Game.clearKept();
+        Example.clearKept(Game.MC);
         Game.ticks(5);
         assertNull(Game.MC.f_91065_.title);
         Game.ticks(30);
@@ -74,7 +74,7 @@ class SeasonWorldTest {
             assertTrue(client.m_8055_(from).m_204336_(BlockTags.f_13035_), "leaf particle not under leaves at " + from);
         }
         Example.go(Game.MC, 30, 30);
-        Game.clearKept();
+        Example.clearKept(Game.MC);
         Game.ticks(100);
         assertTrue(client.particles.isEmpty());
     }
@@ -136,7 +136,7 @@ class SeasonWorldTest {
                 for (int i = 0; i < 16; i++) {
                     level.m_46597_(new BlockPos(Example.POND_X + i % 4, Example.GROUND, Example.POND_Z + i / 4), Blocks.f_50126_.m_49966_());
                 }
-                Game.clearKept();
+                Example.clearKept(Game.MC);
                 Game.ticks(2000);
                 assertTrue(Game.MC.f_91073_.particles.isEmpty(), "particles at " + time);
                 assertTrue(level.world.changes.isEmpty(), "blocks changed at " + time);

@@ -18,11 +18,9 @@ import com.mojang.blaze3d.vertex.Tesselator;
 import net.minecraft.client.CloudStatus;
 import net.minecraft.client.renderer.FogRenderer;
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.phys.Vec3;
 
 class VisualsTest {
     private static final long DAY = 24000L;
@@ -119,7 +117,7 @@ class VisualsTest {
     @Test
     void rainLeansWithThePlayersWalkAndTheStackStaysBalanced() {
         Level level = Game.world(DAY + 6000);
-        for (Entity player : new Entity[] { Game.MC.server.player, Game.MC.f_91074_ }) player.setDeltaMovement(new Vec3(0, 0, 0.2));
+        Example.walk(Game.MC, 0.2);
         Game.frames(40);
         assertEquals(new Matrix4f(), Game.MC.f_91060_.weatherModelView);
 
