@@ -17,6 +17,7 @@ import net.minecraft.world.entity.LightningBolt;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RenderGuiOverlayEvent;
 import net.minecraftforge.client.event.sound.PlaySoundEvent;
+import net.minecraftforge.client.gui.overlay.VanillaGuiOverlay;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -120,7 +121,8 @@ public class LightningManager {
 
     @SubscribeEvent
     public static void onRenderOverlay(RenderGuiOverlayEvent.Post event) {
-        if (flashAlpha > 0) {
+        // The event fires once per HUD overlay; the flash goes with the vignette alone, once a frame.
+        if (flashAlpha > 0 && event.getOverlay().id().equals(VanillaGuiOverlay.VIGNETTE.id())) {
             int width = Minecraft.m_91087_().m_91268_().m_85445_();
             int height = Minecraft.m_91087_().m_91268_().m_85446_();
             // The alpha goes into the top byte over white, so 0.2 becomes 51.
