@@ -8,7 +8,6 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 import com.electronwill.nightconfig.core.file.CommentedFileConfig;
-import com.example.advancedseasons.registry.SoundRegistry;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -31,6 +30,6 @@ class ModLoadTest {
 
         assertEquals(List.of("thunder_distant", "wind_forest", "rain_roof"), ForgeRegistries.SOUND_EVENTS.getKeys().stream()
                 .filter(k -> k.m_135827_().equals("advancedseasons")).map(ResourceLocation::m_135815_).toList());
-        assertEquals(new ResourceLocation("advancedweather", "rain_roof"), SoundRegistry.RAIN_ROOF.get().m_11660_());
+        ForgeRegistries.SOUND_EVENTS.getKeys().forEach(k -> assertEquals(k, ForgeRegistries.SOUND_EVENTS.getValue(k).m_11660_()));
     }
 }

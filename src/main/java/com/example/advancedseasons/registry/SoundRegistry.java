@@ -18,8 +18,8 @@ public class SoundRegistry {
     public static final RegistryObject<SoundEvent> RAIN_ROOF = registerSoundEvent("rain_roof");
 
     private static RegistryObject<SoundEvent> registerSoundEvent(String name) {
-        // The event's own location uses the "advancedweather" prefix plus the same name, for
-        // example "advancedweather:rain_roof".
-        return SOUNDS.register(name, () -> SoundEvent.m_262824_(new ResourceLocation("advancedweather:" + name)));
+        // The event's own location is its registry id, for example "advancedseasons:rain_roof", so
+        // the sound definitions under the mod's id resolve.
+        return SOUNDS.register(name, () -> SoundEvent.m_262824_(new ResourceLocation("advancedseasons:" + name)));
     }
 }
