@@ -150,7 +150,7 @@ public class CloudManager {
         if (mc.f_91073_ == null || mc.f_91074_ == null) return;
 
         // Vanilla-Wolken abschalten
-        mc.f_91066_.m_232050_().m_231514_(CloudStatus.OFF);
+        if (WeatherConfig.ENABLE_CLOUDS.get()) mc.f_91066_.m_232050_().m_231514_(CloudStatus.OFF);
 
         if (!WeatherConfig.ENABLE_CLOUDS.get()) return;
         // The event fires for several stages, so this limits drawing to one pass per frame.
