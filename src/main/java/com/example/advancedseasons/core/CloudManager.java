@@ -34,6 +34,7 @@ public class CloudManager {
     private static SeasonManager.Season currentVisualSeason = SeasonManager.Season.SPRING;
     private static SeasonManager.Season targetVisualSeason = SeasonManager.Season.SPRING;
     private static float quickTween = 1.0F;
+    private static float lastDayBlend = 0.0F;
 
     // ────────────────────────────────────────
     // FBM Noise
@@ -135,13 +136,17 @@ public class CloudManager {
         SeasonManager.Season actualSeason = SeasonManager.getCurrentSeason(mc.f_91073_);
         // The old target becomes the start of a fresh blend. At 0.02 per tick, the blend completes
         // in 50 ticks. A change mid-blend restarts from the old target, not from the partly
-        // blended look.
+        // blended look; a change to the next season goes on from where the last-day blend stood
+        // a tick before.
         if (actualSeason != targetVisualSeason) {
             currentVisualSeason = targetVisualSeason;
             targetVisualSeason = actualSeason;
-            quickTween = 0.0f;
+            quickTween = actualSeason.ordinal() == (currentVisualSeason.ordinal() + 1) % 4 ? lastDayBlend : 0.0f;
         }
         if (quickTween < 1.0f) { quickTween += 0.02f; if (quickTween > 1.0f) quickTween = 1.0f; }
+        long dayTime = mc.f_91073_.m_46468_();
+        int cycle = WeatherConfig.SEASON_LENGTH.get();
+        lastDayBlend = dayTime / 24000L % cycle == cycle - 1 ? dayTime % 24000L / 24000F : 0f;
     }
 
     @SubscribeEvent
@@ -188,7 +193,7 @@ public class CloudManager {
 
         // On the last day, the look blends into the next season across that day; timeOfDay 12000
         // gives a transition of 0.5. This branch takes priority over the quick tween. Once the
-        // season flips, the tween replays the old-to-new blend over 50 ticks.
+        // season flips, the tween finishes the old-to-new blend from where this branch left it.
         if (dayOfSeason == cycle - 1) {
             renderSeasonFrom = actualSeason;
             renderSeasonTo = SeasonManager.getNextSeason(mc.f_91073_);

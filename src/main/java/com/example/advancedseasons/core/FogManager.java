@@ -15,7 +15,7 @@ import net.minecraftforge.fml.common.Mod;
 public class FogManager {
     private static float currentFogTween = 0.0F; private static float currentThunderTween = 0.0F;
     private static SeasonManager.Season currentVisualSeason = SeasonManager.Season.SPRING; private static SeasonManager.Season targetVisualSeason = SeasonManager.Season.SPRING;
-    private static float quickTween = 1.0F;
+    private static float quickTween = 1.0F; private static float lastDayBlend = 0.0F;
 
     @SubscribeEvent
     public static void onClientTick(TickEvent.ClientTickEvent event) {
@@ -23,10 +23,12 @@ public class FogManager {
         Minecraft mc = Minecraft.m_91087_(); if (mc.f_91073_ == null) return;
         SeasonManager.Season actualSeason = SeasonManager.getCurrentSeason(mc.f_91073_);
         // A season change starts a short tween from the previous target; at 0.02 per tick it
-        // reaches 1 in 50 ticks. Both fields start at SPRING, so entering a world in another
-        // season tweens from SPRING.
-        if (actualSeason != targetVisualSeason) { currentVisualSeason = targetVisualSeason; targetVisualSeason = actualSeason; quickTween = 0.0F; }
+        // reaches 1 in 50 ticks. A change to the next season goes on from where the last-day
+        // blend stood a tick before, so the natural change does not jump back. Both fields start
+        // at SPRING, so entering a world in another season tweens from SPRING.
+        if (actualSeason != targetVisualSeason) { currentVisualSeason = targetVisualSeason; targetVisualSeason = actualSeason; quickTween = actualSeason.ordinal() == (currentVisualSeason.ordinal() + 1) % 4 ? lastDayBlend : 0.0F; }
         if (quickTween < 1.0F) { quickTween += 0.02F; if (quickTween > 1.0F) quickTween = 1.0F; }
+        long dayTime = mc.f_91073_.m_46468_(); lastDayBlend = dayTime / 24000L % 4L == 3L ? dayTime % 24000L / 24000.0F : 0.0F;
         // Each tick closes 5% of the remaining gap to the target, so the value eases in without
         // overshooting.
         float targetRain = mc.f_91073_.m_46722_(1.0F); currentFogTween += (targetRain - currentFogTween) * 0.05F;
