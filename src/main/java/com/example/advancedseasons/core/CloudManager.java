@@ -340,7 +340,7 @@ public class CloudManager {
             arrLayerY[li] = baseY + li * LAYER_STEP;
 
             // Bikonvexe Wolkenform: Unten + Oben dünner, Mitte dicker
-            float heightFrac = (float) li / (float)(LAYERS - 1);
+            float heightFrac = (float) li / (LAYERS - 1);
             float hDensity;
             // With 16 layers the fractions step by 1/15, so layer 0 and the top layer get a
             // density of 0 and are always dropped by the 0.02 cutoff. Thunder can lift the middle

@@ -18,7 +18,7 @@ public class GuiEventHandler {
         if (event.getScreen() instanceof PauseScreen) {
 
             // Settings Button
-            net.minecraft.client.gui.components.Button settingsBtn = Button.m_253074_(Component.m_237113_("⚙ AdvancedSeasons"), btn -> {
+            Button settingsBtn = Button.m_253074_(Component.m_237113_("⚙ AdvancedSeasons"), btn -> {
                 Minecraft.m_91087_().m_91152_(new ConfigScreen(event.getScreen()));
             }).m_252987_(5, event.getScreen().f_96544_ - 25, 140, 20).m_253136_();
             event.addListener(settingsBtn);
