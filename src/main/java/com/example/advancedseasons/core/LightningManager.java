@@ -133,10 +133,10 @@ public class LightningManager {
     private static class DelayedThunder {
         int ticksRemaining;
         double distance, x, y, z;
-        public DelayedThunder(int t, double d, double x, double y, double z) {
+        public DelayedThunder(int delayTicks, double distance, double x, double y, double z) {
             // The delay is at least one tick, so a zero or negative delay still plays on the next
             // tick instead of being lost.
-            this.ticksRemaining = Math.max(1, t); this.distance = d; this.x = x; this.y = y; this.z = z;
+            this.ticksRemaining = Math.max(1, delayTicks); this.distance = distance; this.x = x; this.y = y; this.z = z;
         }
     }
 
