@@ -154,10 +154,10 @@ public class CloudManager {
         Minecraft mc = Minecraft.m_91087_();
         if (mc.f_91073_ == null || mc.f_91074_ == null) return;
 
-        // Vanilla-Wolken abschalten
-        if (WeatherConfig.ENABLE_CLOUDS.get()) mc.f_91066_.m_232050_().m_231514_(CloudStatus.OFF);
-
         if (!WeatherConfig.ENABLE_CLOUDS.get()) return;
+        // Vanilla-Wolken abschalten
+        mc.f_91066_.m_232050_().m_231514_(CloudStatus.OFF);
+
         // The event fires for several stages, so this limits drawing to one pass per frame.
         if (event.getStage() != RenderLevelStageEvent.Stage.AFTER_TRANSLUCENT_BLOCKS) return;
 
